@@ -1,0 +1,9 @@
+/* Stand-in for Facebook Audience Network, whose served SDK cannot load its ads under Robolectric:
+ * only the members that this app calls, and no ad server (see README). */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
