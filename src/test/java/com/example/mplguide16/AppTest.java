@@ -261,8 +261,8 @@ public class AppTest {
         return trace;
     }
 
-    private static void assertSlots(Class<?> banner, Class<?> nativeAd) {
-        Activity fourth = open(menu());
+    private void assertSlots(Class<?> banner, Class<?> nativeAd) {
+        Activity fourth = open(menu);
         shadowOf(Looper.getMainLooper()).idle();
         assertSlot(banner, fourth, R.id.banner_container);
         assertSlot(nativeAd, fourth, R.id.native_ad_container);
@@ -271,10 +271,6 @@ public class AppTest {
         Activity guide = open(new Intent(fourth, GuideActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertSlot(nativeAd, guide, R.id.native_ad_container);
-    }
-
-    private static Intent menu() {
-        return new Intent(RuntimeEnvironment.getApplication(), FourthActivity.class);
     }
 
     private static void assertSlot(Class<?> ad, Activity activity, int slot) {
