@@ -330,7 +330,7 @@ public class FourthActivity extends AppCompatActivity {
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String add_id) {
-                    if (interstitial.isAdLoaded() && true) {
+                    if (interstitial.isAdLoaded()) {
                         interstitial.showAd();
                     } else {
                         if (progressDialog != null) {
