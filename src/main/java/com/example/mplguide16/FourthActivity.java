@@ -184,7 +184,7 @@ public class FourthActivity extends AppCompatActivity {
             ProgressDialog progressDialog = new ProgressDialog(FourthActivity.this);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
-            final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(
+            final InterstitialAd interstitialAd = new InterstitialAd(
                     FourthActivity.this,
                     SplashActivity.FB_inter);
             interstitialAd.loadAd();
